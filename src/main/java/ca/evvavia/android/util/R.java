@@ -1,0 +1,4 @@
+package ca.evvavia.android.util;
+
+public final class R {
+}

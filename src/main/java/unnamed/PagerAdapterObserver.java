@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+import android.support.v4.view.PagerTitleStrip;
+
+/**
+ * Forwards the pager's page, scroll and adapter events to the PagerTitleStrip.
+ */
+public final class PagerAdapterObserver extends DataSetObserver implements PageChangeListener, AdapterChangeListener {
+	private int scrollState;
+	private PagerTitleStrip titleStrip;
+
+	private PagerAdapterObserver(PagerTitleStrip titleStrip) {
+		this.titleStrip = titleStrip;
+	}
+	
+	/**
+	 * The byte is never read; it only tells this public constructor apart from the private one.
+	 */
+	public PagerAdapterObserver(PagerTitleStrip titleStrip, byte mark) {
+		this(titleStrip);
+	}
+
+	/**
+	 * Applies only while scrollState is 0; any other state leaves the text unchanged.
+	 */
+	public final void updateText() {
+		if (scrollState == 0)
+			titleStrip.a(titleStrip.a.b(), titleStrip.a.a());
+	}
+
+	public final void onPageScrollStateChanged(int i) {
+		scrollState = i;
+	}
+
+	public final void onPageScrolled(int position, float positionOffset) {
+		// Past the halfway point the next page is reported; for example, position 2 with offset
+		// 0.7 passes 3.
+		if (positionOffset > 0.5F)
+			position++;
+
+		titleStrip.a(position, positionOffset);
+	}
+
+	public final void onAdapterChanged(PagerAdapterBase oldAdapter, PagerAdapterBase newAdapter) {
+		titleStrip.a(oldAdapter, newAdapter);
+	}
+
+	/**
+	 * Refreshes like updateText, but regardless of scroll state.
+	 */
+	public final void onChanged() {
+		titleStrip.a(titleStrip.a.b(), titleStrip.a.a());
+	}
+}

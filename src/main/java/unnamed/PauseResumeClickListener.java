@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import ca.evvavia.android.cvr.RecordingFragment;
+
+public final class PauseResumeClickListener implements View.OnClickListener {
+
+	private RecordingFragment fragment;
+	private final ImageButton button;
+
+	public PauseResumeClickListener(RecordingFragment fragment, ImageButton button) {
+
+		this.fragment = fragment;
+		this.button = button;
+	}
+
+	/**
+	 * Toggles on fragment.recording and swaps the button image after each call so it matches the
+	 * new state.
+	 */
+	public final void onClick(View v) {
+
+		if (fragment.recording) {
+			fragment.stopRecording();
+			button.setImageDrawable(fragment.getResources().getDrawable(
+					2130837546));
+		} else {
+			fragment.startRecording();
+			button.setImageDrawable(fragment.getResources().getDrawable(
+					2130837553));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.media.MediaRecorder;
+
+import ca.evvavia.android.cvr.service.CvrRecordingService;
+
+/**
+ * When an informative state is reached, this listener will handle it.
+ */
+public final class RecorderInfoListener2 implements MediaRecorder.OnInfoListener {
+	/**
+	 * The constructor of the class.
+	 * 
+	 * @param service
+	 *            The service; it is not kept.
+	 */
+	public RecorderInfoListener2(CvrRecordingService service) {
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public final void onInfo(MediaRecorder mMediaRecorder, int what, int extra) {
+	}
+}

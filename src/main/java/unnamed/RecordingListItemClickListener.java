@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import ca.evvavia.android.cvr.RecordingListFragment;
+
+import java.io.File;
+
+public final class RecordingListItemClickListener implements
+		AdapterView.OnItemClickListener {
+
+	private RecordingListFragment fragment;
+
+	public RecordingListItemClickListener(RecordingListFragment fragment) {
+
+		this.fragment = fragment;
+	}
+
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+
+		// The cursor position is saved and restored, so reading the clicked row leaves the cursor
+		// where it was.
+		int mPosition = fragment.cursor.getPosition();
+
+		fragment.cursor.moveToPosition(position);
+		// The column name is spelled "fielpath" and must match the table's column exactly.
+		String mFilePath = fragment.cursor.getString(fragment.cursor
+				.getColumnIndex("fielpath"));
+		File mFile = new File(mFilePath);
+		fragment.cursor.moveToPosition(mPosition);
+
+		fragment.playFile(mFile);
+
+		Toast.makeText(fragment.getBaseContext(),
+				new StringBuilder(String.valueOf(position)).append(
+						" selected").toString(), 0);
+	}
+}

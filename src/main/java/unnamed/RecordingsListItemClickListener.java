@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import ca.evvavia.android.cvr.RecordingsListActivity;
+
+public final class RecordingsListItemClickListener implements
+		AdapterView.OnItemClickListener {
+	private RecordingsListActivity activity;
+
+	public RecordingsListItemClickListener(RecordingsListActivity activity) {
+
+		this.activity = activity;
+	}
+
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+
+		RecordingsListActivity.setSelectedRecording(activity,
+				RecordingsListActivity.readRecordingAt(activity,
+						activity.cursor, position));
+		activity.mediaController.playFile(RecordingsListActivity
+				.getRecording(activity));
+		activity.mediaController.play();
+		Toast.makeText(activity.getBaseContext(),
+				new StringBuilder(String.valueOf(position)).append(
+						" selected").toString(), 0);
+	}
+}
