@@ -96,7 +96,7 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 					"max_duration", "0"));
 			service.recorder.setMaxDuration(maxDuration);
 			int audioEncoder = Integer.parseInt(service.preferences.getString(
-					"audio_encoding", "0"));
+					"audio_encoder", "0"));
 			int audioChannels = Integer.parseInt(service.preferences.getString(
 					"audio_channels", "1")); // 1 channel
 			service.recorder.setAudioEncoder(audioEncoder);
@@ -205,7 +205,7 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 	/** {@inheritDoc} */
 	@Override
 	public final void resumeRecording() {
-		CvrRecordingService.updateWidgetImage(service, R.id.btnRecord,
+		CvrRecordingService.updateWidgetImage(service, R.id.widget_rec_button,
 				R.drawable.record_04);
 	}
 
@@ -224,7 +224,7 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 	@Override
 	/** {@inheritDoc} */
 	public final void showMessage(String message) {
-		CvrRecordingService.updateWidgetImage(service, R.id.btnRecord,
+		CvrRecordingService.updateWidgetImage(service, R.id.widget_rec_button,
 				R.drawable.error_02);
 	}
 

@@ -23,7 +23,7 @@ public final class DeleteAllRecordingsListener implements DialogInterface.OnClic
 		String columns[] = { "_id" };
 		RecordingStore store = this.activity.store;
 		Uri contentUri = CvrContentProvider
-				.getContentUri(DatabaseHelper.Tables);
+				.getContentUri(DatabaseHelper.RECORDINGS_TABLE);
 		ContentResolver cr = store.context.getContentResolver();
 		Cursor cursor = cr.query(contentUri, columns, null, null,
 				null);

@@ -25,6 +25,6 @@ public final class KeyEventCompat {
 	}
 
 	public static boolean hasModifiers(KeyEvent event, int modifiers) {
-		return impl.hasModifiers(event.getMetaState(), 1);
+		return impl.hasModifiers(event.getMetaState(), modifiers);
 	}
 }

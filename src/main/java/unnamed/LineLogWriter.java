@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.Writer;
 
 /**
@@ -15,13 +17,14 @@ public final class LineLogWriter extends Writer {
 	}
 
 	/**
-	 * Ends the current line and empties the buffer. With nothing buffered it does nothing, so
+	 * Logs the current line under the tag and empties the buffer. With nothing buffered it does nothing, so
 	 * blank lines produce no output.
 	 */
 	private void flushLine() {
 		if (this.lineBuffer.length() > 0) {
 			String tag = this.tag;
 			String line = this.lineBuffer.toString();
+			Log.d(tag, line);
 			this.lineBuffer.delete(0, this.lineBuffer.length());
 		}
 	}

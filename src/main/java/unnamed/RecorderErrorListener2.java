@@ -3,7 +3,7 @@ package unnamed;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import ca.evvavia.android.cvr.service.CvrRecordingService;
+import android.app.Service;
 
 /**
  * When an error occurs with the MediaRecorder, this listener will handle it.
@@ -15,7 +15,7 @@ public final class RecorderErrorListener2 implements MediaRecorder.OnErrorListen
 	 * @param service
 	 *            The service; it is not kept.
 	 */
-	public RecorderErrorListener2(CvrRecordingService service) {
+	public RecorderErrorListener2(Service service) {
 	}
 
 	/** {@inheritDoc} */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.MediaRecorder;
 
-import ca.evvavia.android.cvr.service.CvrRecordingService;
+import android.app.Service;
 
 /**
  * When an informative state is reached, this listener will handle it.
@@ -14,7 +14,7 @@ public final class RecorderInfoListener2 implements MediaRecorder.OnInfoListener
 	 * @param service
 	 *            The service; it is not kept.
 	 */
-	public RecorderInfoListener2(CvrRecordingService service) {
+	public RecorderInfoListener2(Service service) {
 	}
 
 	/** {@inheritDoc} */

@@ -18,12 +18,12 @@ public final class RecordingsListItemClickListener implements
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		RecordingsListActivity.setSelectedRecording(activity,
+		RecordingsListActivity.setRecording(activity,
 				RecordingsListActivity.readRecordingAt(activity,
 						activity.cursor, position));
-		activity.mediaController.playFile(RecordingsListActivity
+		activity.mediaController.setMediaItem(RecordingsListActivity
 				.getRecording(activity));
-		activity.mediaController.play();
+		activity.mediaController.togglePlayPause();
 		Toast.makeText(activity.getBaseContext(),
 				new StringBuilder(String.valueOf(position)).append(
 						" selected").toString(), 0);

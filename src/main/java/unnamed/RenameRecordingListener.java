@@ -30,7 +30,7 @@ public final class RenameRecordingListener implements DialogInterface.OnClickLis
 
 			String whereClause = "_id = " + newId;
 			Uri contentUri = CvrContentProvider
-					.getContentUri(DatabaseHelper.Tables);
+					.getContentUri(DatabaseHelper.RECORDINGS_TABLE);
 			ContentResolver cr = mSaver.context.getContentResolver();
 			ContentValues newNote = new ContentValues();
 			newNote.put("title", value);

@@ -16,7 +16,7 @@ public final class SplashScreenCancelListener implements DialogInterface.OnClick
 
 		dialog.dismiss();
 		// The refusal is stored before the screen finishes.
-		SplashScreen.storeTermsNotAccepted(screen);
+		SplashScreen.declineTerms(screen);
 		SplashScreen.finishScreen(screen);
 	}
 }

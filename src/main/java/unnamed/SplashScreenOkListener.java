@@ -17,7 +17,7 @@ public final class SplashScreenOkListener implements DialogInterface.OnClickList
 
 		// Acceptance is stored before the main tab opens.
 		dialog.dismiss();
-		SplashScreen.storeTermsAccepted(screen);
-		SplashScreen.openMainTabFor(screen);
+		SplashScreen.acceptTerms(screen);
+		SplashScreen.startMainTab(screen);
 	}
 }

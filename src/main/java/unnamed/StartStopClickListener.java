@@ -14,14 +14,14 @@ public final class StartStopClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * A paused recording resumes; otherwise a new recording begins into fragment.outputFile.
+	 * Stops a prepared playback; otherwise plays the last recording, fragment.outputFile.
 	 */
 	public final void onClick(View v) {
 
-		if (fragment.paused) {
-			fragment.resumeRecording();
+		if (fragment.prepared) {
+			fragment.stopPlayback();
 		} else {
-			fragment.beginRecording(fragment.outputFile);
+			fragment.playFile(fragment.outputFile);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class CvrDialogFragment extends DialogFragment {
 		setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black);
 	}
 	@Override
-	public final Dialog b() {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Types 4, 6, 7 and 8 each build an alert; type 5 or any other value builds nothing, and
 		// the field is returned as it stands, null if no dialog was built before.
 		if (dialogType == 5) {
@@ -47,12 +47,12 @@ public class CvrDialogFragment extends DialogFragment {
 		} else if (dialogType == 8) {
 			dialog = new AlertDialog.Builder(getActivity())
 			.setTitle("Sort order")
-			.setSingleChoiceItems(R.array.orderby, 0, new SortOrderClickListener(this))
+			.setSingleChoiceItems(R.array.sort_order, 0, new SortOrderClickListener(this))
 			.create();
 		} else if (dialogType == 7) {
 			dialog = new AlertDialog.Builder(getActivity())
 			.setTitle("Show only")
-			.setSingleChoiceItems(R.array.showby, 0, new ShowOnlyClickListener(this))
+			.setSingleChoiceItems(R.array.filter_items, 0, new ShowOnlyClickListener(this))
 			.create();
 		} else if (dialogType == 6) {
 			dialog = new AlertDialog.Builder(getActivity())

@@ -61,6 +61,11 @@ public class MediaPlayingActivity extends Activity implements MediaController.Me
 	}
 
 	@Override
+	public int getAudioSessionId() {
+		return mediaPlayer.getAudioSessionId();
+	}
+
+	@Override
 	public boolean canPause() {
 		return true;
 	}

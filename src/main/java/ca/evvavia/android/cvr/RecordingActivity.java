@@ -105,9 +105,8 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 			try {
 				boolean recordingStatus = recordingService.isRecording();
 				if (recordingStatus) {
-					// The Chronometer base is on the elapsedRealtime clock, so getElapsedTime must
-					// return a value on that clock for the shown time to be right.
-					timer.setBase(recordingService.getElapsedTime());
+					// The Chronometer base is on the elapsedRealtime clock, as is the start mark.
+					timer.setBase(recordingService.getStartTime());
 					timer.start();
 				} else {
 					timer.stop();
@@ -131,7 +130,7 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 	
 	public final void resumeRecording() {
 		try {
-			recordingService.setPaused(false);
+			recordingService.startRecording(false);
 			syncTimer();
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -140,7 +139,7 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 	
 	public final void stopRecording() {
 		try {
-			recordingService.stop();
+			recordingService.stopRecording();
 			timer.stop();
 		} catch (RemoteException e) {
 			e.printStackTrace();

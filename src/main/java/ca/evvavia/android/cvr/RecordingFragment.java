@@ -39,7 +39,7 @@ public class RecordingFragment extends MediaPlayingFragment {
 			// name.
 			String filename = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
 			filename += ".mp4";
-			Context context = null;
+			Context context = this;
 			context.openFileOutput(filename, MODE_PRIVATE).close();
 			outputFile = context.getFileStreamPath(filename);
 		} catch (IOException e) {
@@ -76,29 +76,28 @@ public class RecordingFragment extends MediaPlayingFragment {
 		recording = false;
 		
 		//enable play button to play previous recording
-		ImageButton playButton = null;
 		playButton.setEnabled(true);
 		
 		//if upload is enabled
 		if (uploadEnabled) {
 			RecordingSaver recordingDownloader = new RecordingSaver(this);
 			long development = 60L;
-			recordingDownloader.save("title", outputFile, development, 1);
+			recordingDownloader.saveRecording("title", outputFile, development, 1);
 		}
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.recording_fragment);
 		
 		ImageButton startButton = (ImageButton) findViewById(R.id.record_video_button);
 		startButton.setOnClickListener(new PauseResumeClickListener(this, startButton));
 		
-		startButton = null;
-		startButton.setOnClickListener(new StartStopClickListener(this));
+		playButton = (ImageButton) findViewById(R.id.play_button);
+		playButton.setOnClickListener(new StartStopClickListener(this));
 		
-		startButton = null;
-		startButton.setEnabled(false);
+		playButton.setEnabled(false);
 	}
 		
 }

@@ -22,7 +22,7 @@ public class RecordingListFragment extends MediaPlayingFragment {
 	 */
 	private Cursor queryRecordings() {
 		//query cursor
-		cursor = managedQuery(CvrContentProvider.getContentUri(DatabaseHelper.recordingTable), null, null, null, null);
+		cursor = managedQuery(CvrContentProvider.getContentUri(DatabaseHelper.RECORDINGS_TABLE), null, null, null, null);
 		return cursor;
 	}
 	

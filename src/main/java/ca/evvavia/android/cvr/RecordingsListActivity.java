@@ -100,7 +100,7 @@ public class RecordingsListActivity extends MediaPlayingActivity {
 			condition = "type = 2";
 		}
         
-        return managedQuery(CvrContentProvider.getContentUri(DatabaseHelper.Tables), null, condition, null, orderBy);
+        return managedQuery(CvrContentProvider.getContentUri(DatabaseHelper.RECORDINGS_TABLE), null, condition, null, orderBy);
     }
     
     public long selectedId = -1L;
@@ -289,7 +289,7 @@ public class RecordingsListActivity extends MediaPlayingActivity {
 		// reloaded on every show. If no row matches, the field is set to an empty string.
 		if (dialogId == 3) {
 
-			Uri contentUri = CvrContentProvider.getContentUri(DatabaseHelper.Tables);
+			Uri contentUri = CvrContentProvider.getContentUri(DatabaseHelper.RECORDINGS_TABLE);
 			String[] from = new String[] { "title" };
 			// selectedId is a long, so it is concatenated as plain digits.
 			String where = "_id = " + selectedId;

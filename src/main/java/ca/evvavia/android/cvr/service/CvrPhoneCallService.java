@@ -24,8 +24,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.CallStateListener2;
-import unnamed.RecorderErrorListener;
-import unnamed.RecorderInfoListener;
+import unnamed.RecorderErrorListener2;
+import unnamed.RecorderInfoListener2;
 import unnamed.RecordingSaver;
 
 /**
@@ -193,7 +193,7 @@ public class CvrPhoneCallService extends Service {
 				// Pads to at least three digits: 7 gives "Call 007", 1234 gives "Call 1234".
 				String name = String.format(nameFormat,callCounter);
 				
-				saver.save(name,outputFile, duration, 2);
+				saver.saveRecording(name,outputFile, duration, 2);
 			}
 
 			//Removes the notification bar
@@ -216,8 +216,8 @@ public class CvrPhoneCallService extends Service {
 
 		recorder = new MediaRecorder();
 
-		recorder.setOnErrorListener(new RecorderErrorListener(this));
-		recorder.setOnInfoListener(new RecorderInfoListener(this));
+		recorder.setOnErrorListener(new RecorderErrorListener2(this));
+		recorder.setOnInfoListener(new RecorderInfoListener2(this));
 		
 		// The call state listener is registered once for each service instance.
 		telephonyManager.listen(new CallStateListener2(this),

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import ca.evvavia.android.cvr.MainTabActivity;
 import ca.evvavia.android.cvr.R;
+import ca.evvavia.android.cvr.widget.CvrWidgetProvider;
 import ca.evvavia.android.util.FileUtils;
 
 import java.io.File;
@@ -122,10 +123,10 @@ public class CvrRecordingService extends Service {
 
 		RemoteViews updateViews = new RemoteViews(service
 				.getApplicationContext().getPackageName(),
-				R.layout.cvr_app_widget);
+				R.layout.widget);
 
-		ComponentName thisWidget = new ComponentName("ca.evvavia.android.cvr.widget",
-				"CvrWidgetProvider");
+		ComponentName thisWidget = new ComponentName(service.getApplicationContext(),
+				CvrWidgetProvider.class);
 		AppWidgetManager manager = AppWidgetManager.getInstance(service
 				.getApplicationContext());
 

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.MediaController.MediaPlayerControl;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -31,7 +32,6 @@ import unnamed.MediaControllerHandler;
 import unnamed.MediaControllerSecondClickListener;
 import unnamed.MediaControllerSeekListener;
 import unnamed.MediaControllerTouchListener;
-import unnamed.MediaPlayerControl;
 import unnamed.WindowFactory;
 
 /**
@@ -178,8 +178,8 @@ public class CIMediaController
     }
    
     private void updatePauseButton() { if (rootView != null && pauseButton != null) { if (mediaPlayer.isPlaying()) pauseButton.setImageResource(R.drawable.ci_pause); else pauseButton.setImageResource(R.drawable.ci_play); } }
-	// The playback state is only queried; playback itself is not changed here
-	private void togglePlayPause() { if (mediaPlayer.isPlaying()) { } else { } updatePauseButton(); }
+	// Pauses a playing player, else starts it, then shows the matching icon
+	private void togglePlayPause() { if (mediaPlayer.isPlaying()) { mediaPlayer.pause(); } else { mediaPlayer.start(); } updatePauseButton(); }
 	
 	/**
 	 * Does nothing until an anchor is set. Removing SHOW_PROGRESS stops the periodic refresh. If
@@ -261,7 +261,7 @@ public class CIMediaController
 		final boolean uniqueDown = (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN);
 		boolean defaultResult = true;
 		if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE) { if (uniqueDown) { togglePlayPause(); show(CIMediaController.sDefaultTimeout); if (pauseButton != null) { pauseButton.requestFocus(); } } }
-		else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) 	{ if (uniqueDown && mediaPlayer.isPlaying()) { updatePauseButton(); show(sDefaultTimeout); } }
+		else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) 	{ if (uniqueDown && mediaPlayer.isPlaying()) { mediaPlayer.pause(); updatePauseButton(); show(sDefaultTimeout); } }
 		else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) 	{ defaultResult = super.dispatchKeyEvent(event); }
 		else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) { if (uniqueDown) hide();	}
 		else { show(sDefaultTimeout); defaultResult = super.dispatchKeyEvent(event); }

@@ -15,7 +15,7 @@ public class CvrWidgetProvider extends AppWidgetProvider {
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
-		new RemoteViews(context.getPackageName(), R$layout.widget);
+		appWidgetManager.updateAppWidget(appWidgetIds, new RemoteViews(context.getPackageName(), R$layout.widget));
 	}
 	
 }

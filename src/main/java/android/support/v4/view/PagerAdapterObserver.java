@@ -1,4 +1,4 @@
-package unnamed;
+package android.support.v4.view;
 
 import android.database.DataSetObserver;
 import android.support.v4.view.PagerTitleStrip;
@@ -6,7 +6,7 @@ import android.support.v4.view.PagerTitleStrip;
 /**
  * Forwards the pager's page, scroll and adapter events to the PagerTitleStrip.
  */
-public final class PagerAdapterObserver extends DataSetObserver implements PageChangeListener, AdapterChangeListener {
+public final class PagerAdapterObserver extends DataSetObserver implements ViewPager.OnPageChangeListener, ViewPager.OnAdapterChangeListener {
 	private int scrollState;
 	private PagerTitleStrip titleStrip;
 
@@ -24,32 +24,32 @@ public final class PagerAdapterObserver extends DataSetObserver implements PageC
 	/**
 	 * Applies only while scrollState is 0; any other state leaves the text unchanged.
 	 */
-	public final void updateText() {
+	public final void onPageSelected(int position) {
 		if (scrollState == 0)
-			titleStrip.a(titleStrip.a.b(), titleStrip.a.a());
+			titleStrip.updateText(titleStrip.mPager.getCurrentItem(), titleStrip.mPager.getAdapter());
 	}
 
 	public final void onPageScrollStateChanged(int i) {
 		scrollState = i;
 	}
 
-	public final void onPageScrolled(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Past the halfway point the next page is reported; for example, position 2 with offset
 		// 0.7 passes 3.
 		if (positionOffset > 0.5F)
 			position++;
 
-		titleStrip.a(position, positionOffset);
+		titleStrip.updateTextPositions(position, positionOffset);
 	}
 
-	public final void onAdapterChanged(PagerAdapterBase oldAdapter, PagerAdapterBase newAdapter) {
-		titleStrip.a(oldAdapter, newAdapter);
+	public final void onAdapterChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+		titleStrip.updateAdapter(oldAdapter, newAdapter);
 	}
 
 	/**
-	 * Refreshes like updateText, but regardless of scroll state.
+	 * Refreshes like onPageSelected, but regardless of scroll state.
 	 */
 	public final void onChanged() {
-		titleStrip.a(titleStrip.a.b(), titleStrip.a.a());
+		titleStrip.updateText(titleStrip.mPager.getCurrentItem(), titleStrip.mPager.getAdapter());
 	}
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.ViewConfiguration;
+
+/**
+ * Version-specific touch slop, chosen by ViewConfigurationCompat.
+ */
+interface ViewConfigurationImpl {
+	int getTouchSlop(ViewConfiguration config);
+}
