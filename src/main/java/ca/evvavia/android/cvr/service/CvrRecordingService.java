@@ -133,7 +133,7 @@ public class CvrRecordingService extends Service {
 		updateViews.setImageViewResource(viewId, id);
 		// The RemoteViews holds only this one image change. updateAppWidget replaces the widget's
 		// whole layout with it.
-		manager.updateAppWidget(thisWidget, updateViews);
+		manager.updateAppWidget(manager.getAppWidgetIds(thisWidget), updateViews);
 
 	}
 	public static void setCurrentFileName(CvrRecordingService service,String name){
