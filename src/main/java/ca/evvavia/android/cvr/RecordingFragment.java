@@ -71,7 +71,6 @@ public class RecordingFragment extends MediaPlayingFragment {
 	
 	public final void stopRecording() {
 		recorder.stop();
-		recorder.release();
 		
 		recording = false;
 		
