@@ -17,8 +17,8 @@ public final class LineLogWriter extends Writer {
 	}
 
 	/**
-	 * Logs the current line under the tag and empties the buffer. With nothing buffered it does nothing, so
-	 * blank lines produce no output.
+	 * Logs the current line under the tag and empties the buffer. With nothing buffered it does
+	 * nothing, so blank lines produce no output.
 	 */
 	private void flushLine() {
 		if (this.lineBuffer.length() > 0) {
