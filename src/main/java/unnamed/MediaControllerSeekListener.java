@@ -38,8 +38,8 @@ public final class MediaControllerSeekListener implements
 		// Casting before multiplying keeps the product from overflowing an int.
 		long newposition = (long) CIMediaController.getMediaPlayer(controller)
 				.getDuration() * progress / 1000L;
-		CIMediaController.getMediaPlayer(controller);
-		// The position view may be absent, and then only the computation runs.
+		CIMediaController.getMediaPlayer(controller).seekTo((int) newposition);
+		// The position view may be absent, and then only the seek runs.
 		if (CIMediaController.getPositionView(controller) != null) {
 			CIMediaController.getPositionView(controller).setText(
 					CIMediaController.getTimeText(controller, (int) newposition));

@@ -73,7 +73,7 @@ public class CIMediaControllerTest {
 	}
 
 	@Test
-	public void draggingSeekBarMovesTextAndStopsRefresh() {
+	public void draggingSeekBarSeeksMovesTextAndStopsRefresh() {
 		CIMediaController mc = windowed(new View(act));
 		SeekBar bar = (SeekBar) mc.findViewById(R.id.ci_progress);
 		TextView pos = (TextView) mc.findViewById(R.id.ci_time_current);
@@ -83,12 +83,14 @@ public class CIMediaControllerTest {
 		SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
 		l.onStartTrackingTouch(bar);
 		l.onProgressChanged(bar, 250, true);
+		ShadowLooper.idleMainLooper();
+		assertEquals(120000 * 250 / 1000, act.getCurrentPosition());
 		assertEquals("00:30", pos.getText().toString());
 		ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
 		assertTrue(mc.isAttachedToWindow());
 		assertEquals("00:30", pos.getText().toString());
 		l.onStopTrackingTouch(bar);
-		assertEquals("00:06", pos.getText().toString());
+		assertEquals("00:35", pos.getText().toString());
 	}
 
 	@Test
