@@ -221,8 +221,8 @@ public class CvrRecordingService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// Both fields are first assigned in onStartCommand, so a service that was only bound still
-		// has them null.
+		// notificationManager is first assigned in onStartCommand and recorder when a recording
+		// starts, so a service that was only bound, or never recorded, still has them null.
 		if (notificationManager != null)
 			notificationManager.cancel(notificationId);
 		if (recorder != null)
@@ -243,7 +243,6 @@ public class CvrRecordingService extends Service {
 		// start, these fields are null.
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		recorder = new MediaRecorder();
 
 		// START_NOT_STICKY keeps the system from recreating the service after a kill without a
 		// pending start, so the intent here comes from a real startService call.

@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,14 +92,22 @@ public class CallRecordingTest {
 	}
 
 	@Test
-	public void manualRecordingKeepsRunningOnIdle() throws Exception {
-		CvrRecordingService svc = Robolectric.buildService(CvrRecordingService.class).create().startCommand(0, 1).get();
+	public void voiceNoteKeepsItsRecorderThroughACall() throws Exception {
+		ServiceController<CvrRecordingService> controller = Robolectric.buildService(CvrRecordingService.class).create().startCommand(0, 1);
+		CvrRecordingService svc = controller.get();
 		svc.binder.startRecording(false);
+		MediaRecorder note = svc.recorder;
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		controller.withIntent(phoneState(EXTRA_STATE_OFFHOOK, true)).startCommand(0, 2);
 		callState(svc, CALL_STATE_OFFHOOK);
 		callState(svc, CALL_STATE_IDLE);
 		assertTrue(svc.recording);
 		assertTrue(rows().isEmpty());
+
+		svc.binder.stopRecording();
+		assertSame(note, svc.recorder);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(note).getState());
+		assertEquals(List.of("Voice 001|" + shadowOf(note).getOutputPath() + "|3000|1"), rows());
 	}
 
 	@Test
