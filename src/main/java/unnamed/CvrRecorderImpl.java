@@ -166,6 +166,7 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			String message;
 			stopTime = SystemClock.elapsedRealtime();
 			service.recording = false;
+			resumeRecording();
 			service.elapsedTime = stopTime - startTime;
 
 			// The length is in milliseconds. Only in this branch is the file saved, the recorder

@@ -145,6 +145,8 @@ public class RecordingActivityTest {
 		int widget = shadowOf(manager).createWidget(CvrWidgetProvider.class, R.layout.widget);
 		service.binder.startRecording(false);
 		assertEquals(R.drawable.stop_08, widgetImage(widget));
+		service.binder.stopRecording();
+		assertEquals(R.drawable.record_04, widgetImage(widget));
 		new CvrWidgetProvider().onUpdate(app, manager, new int[] { widget });
 		assertEquals(R.drawable.record_04, widgetImage(widget));
 	}
