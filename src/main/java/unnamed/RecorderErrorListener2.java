@@ -1,9 +1,8 @@
 package unnamed;
 
+import android.app.Service;
 import android.media.MediaRecorder;
 import android.util.Log;
-
-import android.app.Service;
 
 /**
  * When an error occurs with the MediaRecorder, this listener will handle it.

@@ -1,8 +1,7 @@
 package unnamed;
 
-import android.media.MediaRecorder;
-
 import android.app.Service;
+import android.media.MediaRecorder;
 
 /**
  * When an informative state is reached, this listener will handle it.

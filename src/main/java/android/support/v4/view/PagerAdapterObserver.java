@@ -1,7 +1,6 @@
 package android.support.v4.view;
 
 import android.database.DataSetObserver;
-import android.support.v4.view.PagerTitleStrip;
 
 /**
  * Forwards the pager's page, scroll and adapter events to the PagerTitleStrip.

@@ -99,7 +99,9 @@ public class SplashScreenTest {
 		assertTrue(screen.isFinishing());
 
 		SplashScreen later = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		assertEquals("TERMS OF USE", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		AlertDialog terms = (AlertDialog) shadowOf(later).getDialogById(1);
+		assertTrue(terms.isShowing());
+		assertEquals("TERMS OF USE", shadowOf(terms).getTitle());
 		assertNull(started(later));
 	}
 }
