@@ -69,8 +69,9 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			} catch (IOException e) {
 				Log.e("CvrRecordingService",
 						"[" + e + ":" + e.getLocalizedMessage() + "]");
-				// If the output file cannot be created, the method returns before configuration
-				// and recording stays false.
+				// If the output file cannot be created, the recorder is released and the method
+				// returns before configuration, and recording stays false.
+				service.recorder.release();
 				return;
 			}
 			int audioSource = 0;
@@ -139,16 +140,18 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			} catch (Exception e) {
 				// Clearing the flag makes a later stopRecording do nothing.
 				service.recording = false;
-				Log.e("CvrRecordingService", e.getLocalizedMessage());
+				service.recorder.release();
+				Log.e("CvrRecordingService", "[" + e + ":" + e.getLocalizedMessage() + "]");
 				Toast.makeText(service.context, "Call + Voice"
 						+ " Recorder encountered an error."
 						+ " Please try a different audio source.",
 						Toast.LENGTH_LONG).show();
 			}
 
-			// The widget update runs whether or not start succeeded.
-			CvrRecordingService.updateWidgetImage(service, 2131361817,
-					R.drawable.stop_08);
+			// The widget shows the stop image only once start succeeded.
+			if (service.recording)
+				CvrRecordingService.updateWidgetImage(service, 2131361817,
+						R.drawable.stop_08);
 		}
 	}
 
@@ -157,11 +160,14 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 	public final void stopRecording() {
 		// Calling this while not recording does nothing.
 		if (service.recording) {
+			boolean stopped = true;
 			try {
-				// stop() can throw if no data was captured. The state below is cleared either way.
+				// stop() can throw if no data was captured. The state below is cleared either way,
+				// and the broken file is not saved.
 				service.recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
+				stopped = false;
 			}
 			String message;
 			stopTime = SystemClock.elapsedRealtime();
@@ -169,8 +175,8 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			resumeRecording();
 			service.elapsedTime = stopTime - startTime;
 
-			// The length is in milliseconds. Only in this branch is the file saved, the recorder
-			// released and the foreground state dropped.
+			// The length is in milliseconds. Only in this branch is the file saved (if stop
+			// succeeded), the recorder released and the foreground state dropped.
 			if (service.elapsedTime >= 1) {
 				RecordingSaver saver = new RecordingSaver(service.context);
 				// The saver receives 1 for a manual recording and 2 for an automatic one.
@@ -178,16 +184,16 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 				if (service.autoRecord) {
 					autoRecord = 2;
 				}
-				Uri savedUri = saver.saveRecording(
+				Uri savedUri = stopped ? saver.saveRecording(
 						CvrRecordingService.getCurrentFileName(service),
-						service.outputFile, service.elapsedTime, autoRecord);
+						service.outputFile, service.elapsedTime, autoRecord) : null;
 				message = "Uri of recording = " + savedUri;
 
 				// Release the media recorder resources
 				service.recorder.release();
 				message = "Recording \""
 						+ CvrRecordingService.getCurrentFileName(service)
-						+ "\" saved";
+						+ (stopped ? "\" saved" : "\" could not be saved");
 
 				Toast.makeText(service.context, message, Toast.LENGTH_SHORT)
 						.show();

@@ -28,8 +28,10 @@ public final class PauseResumeClickListener implements View.OnClickListener {
 					2130837546));
 		} else {
 			fragment.startRecording();
-			button.setImageDrawable(fragment.getResources().getDrawable(
-					2130837553));
+			// A start that failed leaves recording false and the record image in place.
+			if (fragment.recording)
+				button.setImageDrawable(fragment.getResources().getDrawable(
+						2130837553));
 		}
 	}
 }

@@ -36,6 +36,7 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 	
 	private Context context;
 	private TelephonyManager telephonyManager;
+	private PhoneStateListener callStateListener = new CallStateListener(this);
 	
 	private Intent serviceIntent;
 	
@@ -163,7 +164,7 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 		recorder = new MediaRecorder();
 		
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
 		timer = (Chronometer) findViewById(R.id.timer);
 		
@@ -181,11 +182,12 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 		ensureServiceStarted();
 		
 	}
-	//releases the recorder when the activity is destroyed
+	//releases the recorder and stops following call states when the activity is destroyed
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		recorder.release();
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 	
 	public void onPause() {

@@ -45,6 +45,7 @@ public class RecordingFragment extends MediaPlayingFragment {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("RecordingActivity", "[" + e + ":" + e.getLocalizedMessage() + "]");
+			return;
 		}
 		
 		//set mediaRecorders settings
@@ -60,9 +61,11 @@ public class RecordingFragment extends MediaPlayingFragment {
 		} catch (IllegalStateException exception) {
 			Log.e("RecordingActivity", "[" + exception + ":" + exception.getLocalizedMessage() + "]");
 			exception.printStackTrace();
+			return;
 		} catch (IOException exception) {
 			Log.e("RecordingActivity", "[" + exception + ":" + exception.getLocalizedMessage() + "]");
 			exception.printStackTrace();
+			return;
 		}
 
 		recorder.start();
@@ -97,6 +100,13 @@ public class RecordingFragment extends MediaPlayingFragment {
 		playButton.setOnClickListener(new StartStopClickListener(this));
 		
 		playButton.setEnabled(false);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (recorder != null)
+			recorder.release();
 	}
 		
 }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.*;
 import android.widget.*;
 import ca.evvavia.android.cvr.data.CvrContentProvider;
+import ca.evvavia.android.cvr.service.CallRecordingTest.FailingRecorder;
 import java.io.*;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -116,6 +118,20 @@ public class FragmentScreensTest {
 		assertEquals(f.outputFile.getPath(), shadowOf(r).getOutputPath());
 		click(rec);
 		assertEquals(2, rows());
+	}
+
+	@Test
+	@Config(shadows = FailingRecorder.class)
+	public void failedPrepareLeavesTheScreenReadyToRecord() {
+		FailingRecorder.failPrepare = true;
+		RecordingFragment f = start(RecordingFragment.class);
+		ImageButton rec = f.findViewById(R.id.record_video_button);
+		click(rec);
+		assertFalse(f.recording);
+		assertEquals(R.drawable.record_button, shadowOf(rec.getDrawable()).getCreatedFromResId());
+		FailingRecorder.failPrepare = false;
+		click(rec);
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder(f)).getState());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -149,5 +151,17 @@ public class RecordingActivityTest {
 		assertEquals(R.drawable.record_04, widgetImage(widget));
 		new CvrWidgetProvider().onUpdate(app, manager, new int[] { widget });
 		assertEquals(R.drawable.record_04, widgetImage(widget));
+	}
+
+	@Test
+	public void aClosedScreenNoLongerFollowsCalls() throws Exception {
+		ActivityController<RecordingActivity> screen = Robolectric.buildActivity(RecordingActivity.class).setup();
+		ImageButton button = screen.get().findViewById(R.id.record_video_button);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		screen.pause().stop().destroy();
+		service.binder.startRecording(false);
+		shadowOf((TelephonyManager) app.getSystemService(Application.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(R.drawable.ic_led_orange, image(button));
 	}
 }

@@ -56,6 +56,8 @@ public class CvrPhoneCallService extends Service {
 
 	private SharedPreferences preferences = null;
 
+	private PhoneStateListener callStateListener = new CallStateListener2(this);
+
 	/**
 	 * Removes the service notification
 	 */
@@ -71,7 +73,12 @@ public class CvrPhoneCallService extends Service {
 	 */
 	public final void startRecording() {
 
+			// Each recording gets a new recorder: the previous one is released, and the new one
+			// gets the same listeners as the one made in onCreate.
+			recorder.release();
 			recorder = new MediaRecorder();
+			recorder.setOnErrorListener(new RecorderErrorListener2(this));
+			recorder.setOnInfoListener(new RecorderInfoListener2(this));
 
 			recorder.reset();
 			 
@@ -125,12 +132,13 @@ public class CvrPhoneCallService extends Service {
 			try{
 				recorder.start();
 				// The flag and start time are set only after start succeeds, so a failed start
-				// leaves recording false.
+				// leaves recording false and posts no notification.
 				recording = true;
 				startTime = System.currentTimeMillis();
 				
-			}catch (IllegalStateException e) {
+			}catch (RuntimeException e) {
 				Toast.makeText(context,"Call + Voice Recorder encountered an error. Your device might not be compatible", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			
 			//Build a notification
@@ -156,21 +164,23 @@ public class CvrPhoneCallService extends Service {
 	 */
 	public final void stopRecording() {
 
+			boolean stopped = false;
 			try {
 				recorder.stop();
+				stopped = true;
 				stopTime = System.currentTimeMillis();
 				// Duration is in milliseconds: a start at 1000 and a stop at 61000 give 60000. If
-				// stop throws, duration keeps its previous value.
+				// stop throws, nothing is saved and no call number is used.
 				duration = stopTime - startTime;
 				
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 				Toast.makeText(context,"Call + Voice Recorder encountered an error. Your device might not be compatible", Toast.LENGTH_SHORT).show();
 			}
 
 			
 			recording = false;
 			
-			if (saveEnabled) {
+			if (saveEnabled && stopped) {
 				
 				RecordingSaver saver = new RecordingSaver(this);
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -219,8 +229,9 @@ public class CvrPhoneCallService extends Service {
 		recorder.setOnErrorListener(new RecorderErrorListener2(this));
 		recorder.setOnInfoListener(new RecorderInfoListener2(this));
 		
-		// The call state listener is registered once for each service instance.
-		telephonyManager.listen(new CallStateListener2(this),
+		// The call state listener is registered once for each service instance, and unregistered
+		// when it is destroyed.
+		telephonyManager.listen(callStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
@@ -229,6 +240,7 @@ public class CvrPhoneCallService extends Service {
 		cancelNotification();
 		// A released recorder cannot be reused.
 		recorder.release();
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 
 		Toast.makeText(this, R.string.call_service_running, Toast.LENGTH_SHORT)
 				.show();

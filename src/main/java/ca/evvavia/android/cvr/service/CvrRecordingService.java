@@ -66,6 +66,8 @@ public class CvrRecordingService extends Service {
 	 */
 	public CvrRecorderStub binder = new CvrRecorderImpl(this);
 
+	private PhoneStateListener callStateListener = new CallStateListener3(this);
+
 	
 	
 	/**
@@ -214,8 +216,9 @@ public class CvrRecordingService extends Service {
 		super.onCreate();
 		context = getBaseContext();
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		// The listener is registered once for each service instance, when it is created.
-		telephonyManager.listen(new CallStateListener3(this),
+		// The listener is registered once for each service instance, when it is created, and
+		// unregistered when it is destroyed.
+		telephonyManager.listen(callStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
@@ -227,6 +230,7 @@ public class CvrRecordingService extends Service {
 			notificationManager.cancel(notificationId);
 		if (recorder != null)
 			recorder.release();
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		Toast.makeText(this, R.string.call_service_running, Toast.LENGTH_SHORT)
 				.show();
 	}

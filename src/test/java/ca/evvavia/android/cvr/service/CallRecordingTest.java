@@ -14,10 +14,12 @@ import android.media.MediaRecorder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import ca.evvavia.android.cvr.R;
 import ca.evvavia.android.cvr.data.CvrContentProvider;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,16 +29,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordingTest {
+	/** A recorder that fails as a device's does: prepare or stop on request, start unless prepared. */
+	@Implements(MediaRecorder.class)
+	public static class FailingRecorder extends ShadowMediaRecorder {
+		public static boolean failPrepare, failStop;
+
+		@Implementation
+		protected void prepare() {
+			if (failPrepare) FailingRecorder.<RuntimeException>raise(new IOException("prepare failed."));
+			super.prepare();
+		}
+
+		@Implementation
+		protected void start() {
+			if (getState() != STATE_PREPARED) throw new IllegalStateException();
+			super.start();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (failStop) throw new RuntimeException("stop failed.");
+			super.stop();
+		}
+
+		@SuppressWarnings("unchecked")
+		static <E extends Throwable> void raise(Throwable t) throws E {
+			throw (E) t;
+		}
+	}
+
+	/** Log as on a device, where a null message throws. */
+	@Implements(Log.class)
+	public static class DeviceLog extends ShadowLog {
+		@Implementation
+		protected static int e(String tag, String msg) {
+			if (msg == null) throw new NullPointerException("println needs a message");
+			return ShadowLog.e(tag, msg);
+		}
+	}
+
 	Application app = RuntimeEnvironment.getApplication();
 	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
@@ -114,9 +160,12 @@ public class CallRecordingTest {
 	public void phoneCallServiceRecordsNotifiesAndSaves() throws Exception {
 		CvrPhoneCallService svc = Robolectric.buildService(CvrPhoneCallService.class).create().startCommand(0, 1).get();
 		ShadowNotificationManager nm = shadowOf((NotificationManager) svc.getSystemService(Service.NOTIFICATION_SERVICE));
+		List<MediaRecorder> recorders = new ArrayList<>();
 		for (int call = 1; call <= 2; call++) {
 			callState(svc, CALL_STATE_OFFHOOK);
 			assertTrue(svc.recording);
+			recorders.add(ReflectionHelpers.getField(svc, "recorder"));
+			assertNotNull(shadowOf(recorders.get(call - 1)).getErrorListener());
 			assertNotNull(nm.getNotification(R.string.call_service_running));
 			Thread.sleep(20);
 			callState(svc, CALL_STATE_IDLE);
@@ -133,6 +182,43 @@ public class CallRecordingTest {
 			assertEquals("2", r[3]);
 		}
 		assertEquals(2, prefs.getInt("callCounter", 0));
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorders.get(0)).getState());
+	}
+
+	@Test
+	public void destroyedServicesNoLongerFollowCalls() {
+		CvrRecordingService rec = autoCall();
+		rec.onDestroy();
+		callState(rec, CALL_STATE_IDLE);
+		assertTrue(rows().isEmpty());
+		CvrPhoneCallService svc = Robolectric.buildService(CvrPhoneCallService.class).create().destroy().get();
+		callState(svc, CALL_STATE_OFFHOOK);
+		assertFalse(svc.recording);
+	}
+
+	@Test
+	@Config(shadows = { FailingRecorder.class, DeviceLog.class })
+	public void failedStartOrStopShowsAnErrorAndSavesNothing() throws Exception {
+		FailingRecorder.failPrepare = true;
+		FailingRecorder.failStop = false;
+		CvrRecordingService rec = Robolectric.buildService(CvrRecordingService.class).create().startCommand(0, 1).get();
+		rec.binder.startRecording(false);
+		assertFalse(rec.recording);
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Please try a different audio source."));
+
+		CvrPhoneCallService svc = Robolectric.buildService(CvrPhoneCallService.class).create().startCommand(0, 1).get();
+		ShadowNotificationManager nm = shadowOf((NotificationManager) svc.getSystemService(Service.NOTIFICATION_SERVICE));
+		callState(svc, CALL_STATE_OFFHOOK);
+		assertFalse(svc.recording);
+		assertNull(nm.getNotification(R.string.call_service_running));
+		FailingRecorder.failPrepare = false;
+		FailingRecorder.failStop = true;
+		callState(svc, CALL_STATE_OFFHOOK);
+		assertTrue(svc.recording);
+		callState(svc, CALL_STATE_IDLE);
+		assertFalse(svc.recording);
+		assertTrue(rows().isEmpty());
+		assertEquals(0, prefs.getInt("callCounter", 0));
 	}
 
 	@Test
