@@ -12,7 +12,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 	}
 
 	public final void onCompletion(MediaPlayer mp) {
-		fragment.seekTo(2130837531);
+		fragment.seekTo(0);
 		// Marks the fragment as unprepared once playback completes.
 		fragment.prepared = false;
 	}

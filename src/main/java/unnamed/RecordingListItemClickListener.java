@@ -36,6 +36,6 @@ public final class RecordingListItemClickListener implements
 
 		Toast.makeText(fragment.getBaseContext(),
 				new StringBuilder(String.valueOf(position)).append(
-						" selected").toString(), 0);
+						" selected").toString(), 0).show();
 	}
 }

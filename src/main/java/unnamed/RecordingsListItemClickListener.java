@@ -26,6 +26,6 @@ public final class RecordingsListItemClickListener implements
 		activity.mediaController.togglePlayPause();
 		Toast.makeText(activity.getBaseContext(),
 				new StringBuilder(String.valueOf(position)).append(
-						" selected").toString(), 0);
+						" selected").toString(), 0).show();
 	}
 }

@@ -56,8 +56,10 @@ public class MediaPlayingActivity extends Activity implements MediaController.Me
 
 	@Override
 	public int getBufferPercentage() {
-		// Reports playback progress, not buffering: 30000 ms played of 120000 ms gives 30.
-		return (mediaPlayer.getCurrentPosition() * 100)/mediaPlayer.getDuration();
+		// Reports playback progress, not buffering: 30000 ms played of 120000 ms gives 30, and 0
+		// while the duration is 0.
+		int duration = mediaPlayer.getDuration();
+		return duration > 0 ? (mediaPlayer.getCurrentPosition() * 100)/duration : 0;
 	}
 
 	@Override

@@ -51,9 +51,10 @@ public class MediaPlayingFragment extends FragmentActivity {
 				input.close();
 			}
 			mediaPlayer.prepare();
-			// Set only after prepare succeeds; an IOException leaves it as it was.
+			// Set only after prepare succeeds; an IOException clears it, as the player was reset.
 			prepared = true;
 		} catch (IOException exception) {
+			prepared = false;
 			Log.e("MediaPlayingActivity", "[" + exception + ":" + exception.getLocalizedMessage() 
 					+ "(" + exception.getCause() + ")]");
 		exception.printStackTrace();
@@ -75,5 +76,12 @@ public class MediaPlayingFragment extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 	}
 }

@@ -300,8 +300,9 @@ public class RecordingsListActivity extends MediaPlayingActivity {
 			if (tmpCursor != null && tmpCursor.getCount() > 0) {
 				tmpCursor.moveToFirst();
 				title = tmpCursor.getString(tmpCursor.getColumnIndex("title"));
-				tmpCursor.close();
 			}
+			if (tmpCursor != null)
+				tmpCursor.close();
 
 			nameInput.setText(title);
 		}

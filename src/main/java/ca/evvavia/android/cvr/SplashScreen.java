@@ -93,6 +93,7 @@ public class SplashScreen extends Activity {
 					break;
 				}
 			} while (true);
+			reader.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -190,6 +191,24 @@ public class RecordingsListActivityTest {
 		ShadowLooper.idleMainLooper(125, TimeUnit.SECONDS);
 		assertFalse(p.isPlaying());
 		assertEquals(R.drawable.ci_play, icon(play));
+	}
+
+	@Test
+	public void controllerPlaysAnEmptyRecordingAndJoinsAnAnchorOnce() throws Exception {
+		save("Empty", 0, 1, "2021-03-09 10:00:00");
+		ctl.recreate();
+		act = ctl.get();
+		shadowOf(list()).performItemClick(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals("Empty 00:00", text(act.mediaController, R.id.ci_title) + " " + text(act.mediaController, R.id.ci_time));
+
+		CvrMediaController c = new CvrMediaController(act);
+		FrameLayout anchor = new FrameLayout(act);
+		anchor.addView(new View(act));
+		int controls = c.getChildCount();
+		c.setAnchorView(anchor);
+		assertSame(c, anchor.getChildAt(0));
+		assertEquals(controls, c.getChildCount());
 	}
 
 	@Test

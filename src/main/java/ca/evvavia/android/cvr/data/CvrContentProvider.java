@@ -1,6 +1,7 @@
 package ca.evvavia.android.cvr.data;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -79,7 +80,7 @@ public class CvrContentProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
 
 		case RECORDINGS:
-			type = RECORDINGS_BASE_PATH;
+			type = ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + RECORDINGS_BASE_PATH;
 			break;
 		default:
 			throw new IllegalArgumentException("Invalid or unkonwn type for Uri: "+uri);

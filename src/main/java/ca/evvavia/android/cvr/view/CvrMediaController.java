@@ -161,10 +161,10 @@ public class CvrMediaController
 		                long pos = (long)1000 * position / duration;
 		                seekBar.setProgress((int)pos);
 		                String.format("[OUT position=%d] [pos=%d] [duration=%d]", position, pos, duration);
+		                // The played share: 30,000 of 120,000 is 25, shown as 250 of 1000.
+		                final int percent = mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration();
+		                seekBar.setSecondaryProgress(percent * 10);
 		            }
-		        	// The played share: 30,000 of 120,000 is 25, shown as 250 of 1000.
-		        	final int percent = mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration();
-		            seekBar.setSecondaryProgress(percent * 10);
 		        }
 		
 		        if (this.durationView != null) this.durationView.setText(formatTime(duration / 1000));
@@ -232,9 +232,10 @@ public class CvrMediaController
     
 	/* Universal controls setters */
     public void setAnchorView(View view) {
-		// view must be a ViewGroup. The controls are added at index 0, behind its other children.
+		// view must be a ViewGroup. The controls inflated at construction are added at index 0,
+		// behind its other children.
 		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-		View tmpView = inflateControls();
+		View tmpView = controlsView;
 		ViewGroup viewGroup = (ViewGroup)view;
 		viewGroup.addView(tmpView, 0, frameParams);
     }
