@@ -150,7 +150,7 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 
 			// The widget shows the stop image only once start succeeded.
 			if (service.recording)
-				CvrRecordingService.updateWidgetImage(service, 2131361817,
+				CvrRecordingService.updateWidgetImage(service, R.id.widget_rec_button,
 						R.drawable.stop_08);
 		}
 	}

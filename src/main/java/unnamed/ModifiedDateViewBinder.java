@@ -29,16 +29,15 @@ public final class ModifiedDateViewBinder implements SimpleCursorAdapter.ViewBin
 			String dateTaken = cursor.getString(columnIndex);
 			// The stored text must follow this pattern. On ParseException the raw string is shown
 			// unchanged.
-			SimpleDateFormat simpledateformat = new SimpleDateFormat(
+			SimpleDateFormat storedFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			// k counts hours 1-24, so a time of 00:15:00 shows as 24:15:00. Month names follow the
 			// default locale.
-			SimpleDateFormat simpledateformat1 = new SimpleDateFormat(
+			SimpleDateFormat shownFormat = new SimpleDateFormat(
 					"MMM d, k:mm:ss");
 
 			try {
-				dateTaken = simpledateformat1.format(simpledateformat
-						.parse(dateTaken));
+				dateTaken = shownFormat.format(storedFormat.parse(dateTaken));
 			} catch (ParseException e) {
 				Log.e("MediaPlayingActivity", e.getLocalizedMessage());
 				e.printStackTrace();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageButton;
 
+import ca.evvavia.android.cvr.R;
 import ca.evvavia.android.cvr.RecordingFragment;
 
 public final class PauseResumeClickListener implements View.OnClickListener {
@@ -25,13 +26,13 @@ public final class PauseResumeClickListener implements View.OnClickListener {
 		if (fragment.recording) {
 			fragment.stopRecording();
 			button.setImageDrawable(fragment.getResources().getDrawable(
-					2130837546));
+					R.drawable.record_button));
 		} else {
 			fragment.startRecording();
 			// A start that failed leaves recording false and the record image in place.
 			if (fragment.recording)
 				button.setImageDrawable(fragment.getResources().getDrawable(
-						2130837553));
+						R.drawable.stop_button));
 		}
 	}
 }

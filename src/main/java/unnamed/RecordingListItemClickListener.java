@@ -34,8 +34,7 @@ public final class RecordingListItemClickListener implements
 
 		fragment.playFile(mFile);
 
-		Toast.makeText(fragment.getBaseContext(),
-				new StringBuilder(String.valueOf(position)).append(
-						" selected").toString(), 0).show();
+		Toast.makeText(fragment.getBaseContext(), position + " selected",
+				Toast.LENGTH_SHORT).show();
 	}
 }

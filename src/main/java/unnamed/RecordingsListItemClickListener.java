@@ -24,8 +24,7 @@ public final class RecordingsListItemClickListener implements
 		activity.mediaController.setMediaItem(RecordingsListActivity
 				.getRecording(activity));
 		activity.mediaController.togglePlayPause();
-		Toast.makeText(activity.getBaseContext(),
-				new StringBuilder(String.valueOf(position)).append(
-						" selected").toString(), 0).show();
+		Toast.makeText(activity.getBaseContext(), position + " selected",
+				Toast.LENGTH_SHORT).show();
 	}
 }

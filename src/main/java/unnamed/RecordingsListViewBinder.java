@@ -29,16 +29,15 @@ public final class RecordingsListViewBinder implements SimpleCursorAdapter.ViewB
 			retValue = true;
 			TextView textView = (TextView) view;
 			String dateTaken = cursor.getString(columnIndex);
-			SimpleDateFormat simpledateformat = new SimpleDateFormat(
+			SimpleDateFormat storedFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			// Uses a twelve-hour clock with an AM/PM marker. An unparseable stored value is shown
 			// as is.
-			SimpleDateFormat simpledateformat1 = new SimpleDateFormat(
+			SimpleDateFormat shownFormat = new SimpleDateFormat(
 					"MM-dd-yyyy hh:mm a");
 
 			try {
-				dateTaken = simpledateformat1.format(simpledateformat
-						.parse(dateTaken));
+				dateTaken = shownFormat.format(storedFormat.parse(dateTaken));
 			} catch (ParseException e) {
 				Log.e("MediaPlayingActivity", e.getLocalizedMessage());
 				e.printStackTrace();
@@ -54,20 +53,16 @@ public final class RecordingsListViewBinder implements SimpleCursorAdapter.ViewB
 			String durationRet;
 
 			// Hours wrap at 24, so a 25-hour duration shows as 01:00:00.
-			long mhours = baseTime / 3600 % 24;
-			long mminutes = baseTime / 60 % 60;
-			long mseconds = baseTime % 60;
+			long hours = baseTime / 3600 % 24;
+			long minutes = baseTime / 60 % 60;
+			long seconds = baseTime % 60;
 
-			durationRet = String.format("%0" + 2 + "d:%0" + 2 + "d",
-					new Object[] { Long.valueOf(mminutes),
-							Long.valueOf(mseconds) });
+			durationRet = String.format("%02d:%02d", minutes, seconds);
 
 			// The hour field appears only when the duration is at least one hour.
-			if (mhours >= 1) {
-				durationRet = String.format(new StringBuilder("%02d:%0")
-						.append(2).append("d:%0").append(2).append("d")
-						.toString(), new Object[] { Long.valueOf(mhours),
-						Long.valueOf(mminutes), Long.valueOf(mseconds) });
+			if (hours >= 1) {
+				durationRet = String.format("%02d:%02d:%02d", hours, minutes,
+						seconds);
 			}
 			textView.setText(durationRet);
 		}
