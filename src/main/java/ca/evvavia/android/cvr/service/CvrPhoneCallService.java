@@ -23,9 +23,9 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.CallStateListener2;
-import unnamed.RecorderErrorListener2;
-import unnamed.RecorderInfoListener2;
+import unnamed.CallRecordingListener;
+import unnamed.RecorderErrorListener;
+import unnamed.RecorderInfoListener;
 import unnamed.RecordingSaver;
 
 /**
@@ -56,7 +56,7 @@ public class CvrPhoneCallService extends Service {
 
 	private SharedPreferences preferences = null;
 
-	private PhoneStateListener callStateListener = new CallStateListener2(this);
+	private PhoneStateListener callStateListener = new CallRecordingListener(this);
 
 	/**
 	 * Removes the service notification
@@ -77,8 +77,8 @@ public class CvrPhoneCallService extends Service {
 			// gets the same listeners as the one made in onCreate.
 			recorder.release();
 			recorder = new MediaRecorder();
-			recorder.setOnErrorListener(new RecorderErrorListener2(this));
-			recorder.setOnInfoListener(new RecorderInfoListener2(this));
+			recorder.setOnErrorListener(new RecorderErrorListener(this));
+			recorder.setOnInfoListener(new RecorderInfoListener(this));
 
 			recorder.reset();
 			 
@@ -226,8 +226,8 @@ public class CvrPhoneCallService extends Service {
 
 		recorder = new MediaRecorder();
 
-		recorder.setOnErrorListener(new RecorderErrorListener2(this));
-		recorder.setOnInfoListener(new RecorderInfoListener2(this));
+		recorder.setOnErrorListener(new RecorderErrorListener(this));
+		recorder.setOnInfoListener(new RecorderInfoListener(this));
 		
 		// The call state listener is registered once for each service instance, and unregistered
 		// when it is destroyed.

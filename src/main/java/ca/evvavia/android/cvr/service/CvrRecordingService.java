@@ -29,11 +29,11 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.CallStateListener3;
+import unnamed.CallEndedListener;
 import unnamed.CvrRecorderImpl;
 import unnamed.CvrRecorderStub;
-import unnamed.RecorderErrorListener2;
-import unnamed.RecorderInfoListener2;
+import unnamed.RecorderErrorListener;
+import unnamed.RecorderInfoListener;
 
 /**
  * Service that records calls and voice notes.
@@ -66,7 +66,7 @@ public class CvrRecordingService extends Service {
 	 */
 	public CvrRecorderStub binder = new CvrRecorderImpl(this);
 
-	private PhoneStateListener callStateListener = new CallStateListener3(this);
+	private PhoneStateListener callStateListener = new CallEndedListener(this);
 
 	
 	
@@ -116,8 +116,8 @@ public class CvrRecordingService extends Service {
 
 	public static void attachRecorderListeners(CvrRecordingService service) {
 
-		service.recorder.setOnErrorListener(new RecorderErrorListener2(service));
-		service.recorder.setOnInfoListener(new RecorderInfoListener2(service));
+		service.recorder.setOnErrorListener(new RecorderErrorListener(service));
+		service.recorder.setOnInfoListener(new RecorderInfoListener(service));
 		
 	}
 

@@ -23,7 +23,7 @@ import unnamed.MediaControllerCompletionListener;
 import unnamed.MediaControllerNextClickListener;
 import unnamed.MediaControllerPlayClickListener;
 import unnamed.MediaControllerSeekBarListener;
-import unnamed.MediaPreparedListener2;
+import unnamed.MediaControllerPreparedListener;
 import unnamed.Recording;
 
 /**
@@ -53,7 +53,7 @@ public class CvrMediaController
 	 * While seeking is true, updateProgress leaves the views alone.
 	 */
 	public boolean					seeking;
-	private MediaPlayer.OnPreparedListener preparedListener = new MediaPreparedListener2(this);
+	private MediaPlayer.OnPreparedListener preparedListener = new MediaControllerPreparedListener(this);
 	private OnClickListener 		playClickListener = new MediaControllerPlayClickListener(this);
 	private OnClickListener 		nextClickListener = new MediaControllerNextClickListener(this);
 	private SeekBar.OnSeekBarChangeListener seekListener = new MediaControllerSeekBarListener(this);

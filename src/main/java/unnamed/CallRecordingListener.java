@@ -8,10 +8,10 @@ import ca.evvavia.android.cvr.service.CvrPhoneCallService;
 /**
  * Records while the phone is off the hook and stops when the call ends.
  */
-public final class CallStateListener2 extends PhoneStateListener {
+public final class CallRecordingListener extends PhoneStateListener {
 	private CvrPhoneCallService service;
 
-	public CallStateListener2(CvrPhoneCallService service) {
+	public CallRecordingListener(CvrPhoneCallService service) {
 		this.service = service;
 	}
 

@@ -10,7 +10,7 @@ import ca.evvavia.android.cvr.service.CvrRecordingService;
 /**
  * Preprocesses call state change notifications.
  */
-public final class CallStateListener3 extends PhoneStateListener {
+public final class CallEndedListener extends PhoneStateListener {
 	/** The service. */
 	private CvrRecordingService service;
 
@@ -21,7 +21,7 @@ public final class CallStateListener3 extends PhoneStateListener {
 	 *            The service instance that we are listening for in the state
 	 *            changes of.
 	 */
-	public CallStateListener3(CvrRecordingService _service) {
+	public CallEndedListener(CvrRecordingService _service) {
 		super();
 		this.service = _service;
 

@@ -6,14 +6,14 @@ import android.media.MediaRecorder;
 /**
  * When an informative state is reached, this listener will handle it.
  */
-public final class RecorderInfoListener2 implements MediaRecorder.OnInfoListener {
+public final class RecorderInfoListener implements MediaRecorder.OnInfoListener {
 	/**
 	 * The constructor of the class.
 	 * 
 	 * @param service
 	 *            The service; it is not kept.
 	 */
-	public RecorderInfoListener2(Service service) {
+	public RecorderInfoListener(Service service) {
 	}
 
 	/** {@inheritDoc} */

@@ -7,14 +7,14 @@ import android.util.Log;
 /**
  * When an error occurs with the MediaRecorder, this listener will handle it.
  */
-public final class RecorderErrorListener2 implements MediaRecorder.OnErrorListener {
+public final class RecorderErrorListener implements MediaRecorder.OnErrorListener {
 	/**
 	 * The constructor of the class.
 	 * 
 	 * @param service
 	 *            The service; it is not kept.
 	 */
-	public RecorderErrorListener2(Service service) {
+	public RecorderErrorListener(Service service) {
 	}
 
 	/** {@inheritDoc} */

@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 import ca.evvavia.android.cvr.view.CvrMediaController;
 
 /** Enables the controller's buttons once the media is prepared. */ 
-public final class MediaPreparedListener2 implements
+public final class MediaControllerPreparedListener implements
 		MediaPlayer.OnPreparedListener {
 	
 	/** The media controller. */
 	private CvrMediaController controller;
 
 	/** Constructor of the class. It sets the media controller reference. */
-	public MediaPreparedListener2(CvrMediaController _controller) {
+	public MediaControllerPreparedListener(CvrMediaController _controller) {
 		this.controller = _controller;
 	}
 
