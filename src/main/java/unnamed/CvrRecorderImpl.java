@@ -180,13 +180,13 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			if (service.elapsedTime >= 1) {
 				RecordingSaver saver = new RecordingSaver(service.context);
 				// The saver receives 1 for a manual recording and 2 for an automatic one.
-				int autoRecord = 1;
+				int type = 1;
 				if (service.autoRecord) {
-					autoRecord = 2;
+					type = 2;
 				}
 				Uri savedUri = stopped ? saver.saveRecording(
 						CvrRecordingService.getCurrentFileName(service),
-						service.outputFile, service.elapsedTime, autoRecord) : null;
+						service.outputFile, service.elapsedTime, type) : null;
 				message = "Uri of recording = " + savedUri;
 
 				// Release the media recorder resources

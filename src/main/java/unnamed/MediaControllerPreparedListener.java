@@ -20,7 +20,7 @@ public final class MediaControllerPreparedListener implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void onPrepared(MediaPlayer mP) {
+	public final void onPrepared(MediaPlayer mp) {
 		// The buttons stay disabled until the player is prepared, because playback calls before
 		// that point fail.
 		CvrMediaController.getPlayButton(controller).setEnabled(true);

@@ -13,12 +13,12 @@ public final class MediaControllerSeekBarListener implements SeekBar.OnSeekBarCh
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar bar, int progress, boolean fromuser) {
-		if (fromuser) {
-			long newposition = (long) CvrMediaController.getMediaPlayer(controller).getDuration() * progress / 1000L;
-			CvrMediaController.getMediaPlayer(controller).seekTo((int) newposition);
+	public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+		if (fromUser) {
+			long newPosition = (long) CvrMediaController.getMediaPlayer(controller).getDuration() * progress / 1000L;
+			CvrMediaController.getMediaPlayer(controller).seekTo((int) newPosition);
 			CvrMediaController.getPositionView(controller).setText(
-					CvrMediaController.formatTimeOf(controller, newposition / 1000));
+					CvrMediaController.formatTimeOf(controller, newPosition / 1000));
 		}
 	}
 

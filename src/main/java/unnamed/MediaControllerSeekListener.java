@@ -27,8 +27,8 @@ public final class MediaControllerSeekListener implements
 	 */
 	@Override
 	public final void onProgressChanged(SeekBar bar, int progress,
-			boolean fromuser) {
-		if (!fromuser) {
+			boolean fromUser) {
+		if (!fromUser) {
 			// We're not interested in programmatically generated changes to
 			// the progress bar's position.
 			return;
@@ -36,13 +36,13 @@ public final class MediaControllerSeekListener implements
 
 		// Progress is on a 0–1000 scale, e.g. duration 90000 ms and progress 250 give 22500 ms.
 		// Casting before multiplying keeps the product from overflowing an int.
-		long newposition = (long) CIMediaController.getMediaPlayer(controller)
+		long newPosition = (long) CIMediaController.getMediaPlayer(controller)
 				.getDuration() * progress / 1000L;
-		CIMediaController.getMediaPlayer(controller).seekTo((int) newposition);
+		CIMediaController.getMediaPlayer(controller).seekTo((int) newPosition);
 		// The position view may be absent, and then only the seek runs.
 		if (CIMediaController.getPositionView(controller) != null) {
 			CIMediaController.getPositionView(controller).setText(
-					CIMediaController.getTimeText(controller, (int) newposition));
+					CIMediaController.getTimeText(controller, (int) newPosition));
 		}
 	}
 

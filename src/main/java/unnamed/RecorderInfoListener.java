@@ -18,6 +18,6 @@ public final class RecorderInfoListener implements MediaRecorder.OnInfoListener 
 
 	/** {@inheritDoc} */
 	@Override
-	public final void onInfo(MediaRecorder mMediaRecorder, int what, int extra) {
+	public final void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
 	}
 }

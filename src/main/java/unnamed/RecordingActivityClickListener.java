@@ -22,7 +22,7 @@ public final class RecordingActivityClickListener implements View.OnClickListene
 		if (RecordingActivity.isRecordingFor(activity)) {
 			activity.stopRecording();
 		} else {
-			activity.resumeRecording();
+			activity.startRecording();
 		}
 		RecordingActivity.refreshButton(activity);
 	}

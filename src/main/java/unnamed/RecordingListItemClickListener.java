@@ -23,16 +23,16 @@ public final class RecordingListItemClickListener implements
 
 		// The cursor position is saved and restored, so reading the clicked row leaves the cursor
 		// where it was.
-		int mPosition = fragment.cursor.getPosition();
+		int previousPosition = fragment.cursor.getPosition();
 
 		fragment.cursor.moveToPosition(position);
 		// The column name is spelled "fielpath" and must match the table's column exactly.
-		String mFilePath = fragment.cursor.getString(fragment.cursor
+		String filePath = fragment.cursor.getString(fragment.cursor
 				.getColumnIndex("fielpath"));
-		File mFile = new File(mFilePath);
-		fragment.cursor.moveToPosition(mPosition);
+		File file = new File(filePath);
+		fragment.cursor.moveToPosition(previousPosition);
 
-		fragment.playFile(mFile);
+		fragment.playFile(file);
 
 		Toast.makeText(fragment.getBaseContext(), position + " selected",
 				Toast.LENGTH_SHORT).show();

@@ -24,19 +24,19 @@ public final class RenameRecordingListener implements DialogInterface.OnClickLis
 		String value = activity.nameInput.getText().toString();
 		if ((value != null) & !value.equals("")) {
 			RecordingStore store = activity.store;
-			long newId = activity.selectedId;
+			long id = activity.selectedId;
 
-			RecordingSaver mSaver = store.saver;
+			RecordingSaver saver = store.saver;
 
-			String whereClause = "_id = " + newId;
+			String whereClause = "_id = " + id;
 			Uri contentUri = CvrContentProvider
 					.getContentUri(DatabaseHelper.RECORDINGS_TABLE);
-			ContentResolver cr = mSaver.context.getContentResolver();
-			ContentValues newNote = new ContentValues();
-			newNote.put("title", value);
+			ContentResolver cr = saver.context.getContentResolver();
+			ContentValues values = new ContentValues();
+			values.put("title", value);
 			// Observers are notified only when a row actually changed, not, for example, when the
 			// id no longer exists.
-			if (cr.update(contentUri, newNote, whereClause, null) > 0) {
+			if (cr.update(contentUri, values, whereClause, null) > 0) {
 				cr.notifyChange(contentUri, null);
 			}
 		}

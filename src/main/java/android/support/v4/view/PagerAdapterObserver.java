@@ -28,8 +28,8 @@ public final class PagerAdapterObserver extends DataSetObserver implements ViewP
 			titleStrip.updateText(titleStrip.mPager.getCurrentItem(), titleStrip.mPager.getAdapter());
 	}
 
-	public final void onPageScrollStateChanged(int i) {
-		scrollState = i;
+	public final void onPageScrollStateChanged(int state) {
+		scrollState = state;
 	}
 
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

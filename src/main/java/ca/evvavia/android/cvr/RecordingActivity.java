@@ -129,7 +129,7 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 		return recording;
 	}
 	
-	public final void resumeRecording() {
+	public final void startRecording() {
 		try {
 			recordingService.startRecording(false);
 			syncTimer();

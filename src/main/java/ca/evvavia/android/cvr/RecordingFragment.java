@@ -18,7 +18,7 @@ import unnamed.RecordingSaver;
 public class RecordingFragment extends MediaPlayingFragment {
 	private MediaRecorder recorder = null;
 	public File outputFile = null;
-	private boolean uploadEnabled = true;
+	private boolean saveEnabled = true;
 	
 	public boolean recording = false;
 	
@@ -80,11 +80,10 @@ public class RecordingFragment extends MediaPlayingFragment {
 		//enable play button to play previous recording
 		playButton.setEnabled(true);
 		
-		//if upload is enabled
-		if (uploadEnabled) {
-			RecordingSaver recordingDownloader = new RecordingSaver(this);
-			long development = 60L;
-			recordingDownloader.saveRecording("title", outputFile, development, 1);
+		//if saving is enabled
+		if (saveEnabled) {
+			RecordingSaver saver = new RecordingSaver(this);
+			saver.saveRecording("title", outputFile, 60L, 1);
 		}
 	}
 	

@@ -170,10 +170,10 @@ public class RecordingsListActivity extends MediaPlayingActivity {
     	int dialogId = 0;
 
         // Remember the id of the row the context menu was opened on
-        int oldItemPostion = cursor.getPosition();
+        int previousPosition = cursor.getPosition();
         cursor.moveToPosition(contextPosition);
         selectedId = cursor.getLong(cursor.getColumnIndex("_id"));
-        cursor.moveToPosition(oldItemPostion);
+        cursor.moveToPosition(previousPosition);
     	
         // Rename maps to dialog 3 and delete to dialog 4. Share starts a chooser directly and
         // leaves processed false.

@@ -210,7 +210,7 @@ public class CvrPhoneCallService extends Service {
 			cancelNotification();
 	}
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

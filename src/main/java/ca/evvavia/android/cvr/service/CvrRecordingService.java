@@ -98,14 +98,14 @@ public class CvrRecordingService extends Service {
 	}
 
 	/**
-	 * manual=true gives a "call-" prefix and false gives "voice-". The timestamp has one-second
+	 * fromCall=true gives a "call-" prefix and false gives "voice-". The timestamp has one-second
 	 * resolution, so two recordings in the same second get the same base name.
 	 */
-	public static String buildFileBaseName(CvrRecordingService service,boolean manual) {
+	public static String buildFileBaseName(CvrRecordingService service,boolean fromCall) {
 		
 		String prefix = null;
 		
-		if(manual){
+		if(fromCall){
 			prefix = String.format("call-%s",new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date()));
 		}else{
 			prefix = String.format("voice-%s",new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date()));
@@ -121,7 +121,7 @@ public class CvrRecordingService extends Service {
 		
 	}
 
-	public static void updateWidgetImage(CvrRecordingService service,int viewId,int id) {
+	public static void updateWidgetImage(CvrRecordingService service,int viewId,int imageId) {
 
 		RemoteViews updateViews = new RemoteViews(service
 				.getApplicationContext().getPackageName(),
@@ -132,7 +132,7 @@ public class CvrRecordingService extends Service {
 		AppWidgetManager manager = AppWidgetManager.getInstance(service
 				.getApplicationContext());
 
-		updateViews.setImageViewResource(viewId, id);
+		updateViews.setImageViewResource(viewId, imageId);
 		// The RemoteViews holds only this one image change. updateAppWidget replaces the widget's
 		// whole layout with it.
 		manager.updateAppWidget(manager.getAppWidgetIds(thisWidget), updateViews);
@@ -144,14 +144,14 @@ public class CvrRecordingService extends Service {
 	public static String getCurrentFileName(CvrRecordingService service){
 		return service.currentFileName;
 	}
-	public static String nextFileName(CvrRecordingService service,boolean manual) {
+	public static String nextFileName(CvrRecordingService service,boolean fromCall) {
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(service);
 
 		String nameFormat = null;
 		String counterTag = null;
 
-		if (manual) {
+		if (fromCall) {
 			nameFormat = "Call";
 			counterTag = "callCounter";
 		} else {
@@ -200,7 +200,7 @@ public class CvrRecordingService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 
