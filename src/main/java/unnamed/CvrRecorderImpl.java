@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Notification;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -91,7 +90,6 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			service.recorder.setAudioSource(audioSource);
 			service.recorder
 					.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-			message = "Recording: Audio source set to " + audioSource;
 			// A maximum duration of 0 means no time limit.
 			int maxDuration = Integer.parseInt(service.preferences.getString(
 					"max_duration", "0"));
@@ -104,8 +102,6 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 			service.recorder.setAudioChannels(audioChannels);
 			service.recorder.setOutputFile(service.outputFile
 					.getAbsolutePath());
-			message = "Recorder params[Encoder=%d channels=%d, source=%d]";
-			String.format(message, audioEncoder, audioChannels, audioSource);
 			// A prepare failure is only logged. If it fails, start() below throws and the catch
 			// there handles it.
 			try {
@@ -184,10 +180,10 @@ public final class CvrRecorderImpl extends CvrRecorderStub {
 				if (service.autoRecord) {
 					type = 2;
 				}
-				Uri savedUri = stopped ? saver.saveRecording(
-						CvrRecordingService.getCurrentFileName(service),
-						service.outputFile, service.elapsedTime, type) : null;
-				message = "Uri of recording = " + savedUri;
+				if (stopped)
+					saver.saveRecording(
+							CvrRecordingService.getCurrentFileName(service),
+							service.outputFile, service.elapsedTime, type);
 
 				// Release the media recorder resources
 				service.recorder.release();

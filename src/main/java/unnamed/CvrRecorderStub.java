@@ -46,7 +46,7 @@ public abstract class CvrRecorderStub extends Binder implements
 		if ((obj == null)) {
 			return null;
 		}
-		IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+		IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 		if (((iin != null) && (iin instanceof CvrRecorderInterface))) {
 			return ((CvrRecorderInterface) iin);
 		}

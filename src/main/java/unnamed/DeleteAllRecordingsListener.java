@@ -27,13 +27,11 @@ public final class DeleteAllRecordingsListener implements DialogInterface.OnClic
 		ContentResolver cr = store.context.getContentResolver();
 		Cursor cursor = cr.query(contentUri, columns, null, null,
 				null);
-		int count = 0;
 		cursor.moveToFirst();
 		// With no rows the cursor is after-last at once, so nothing is deleted.
 		while (!cursor.isAfterLast()) {
 			store.deleteRecording(cursor.getLong(cursor
 					.getColumnIndex("_id")));
-			count++;
 			cursor.moveToNext();
 		}
 		cursor.close();

@@ -20,11 +20,11 @@ final class LegacyKeyEventImpl implements KeyEventImpl {
 				throw new IllegalArgumentException("bad arguments");
 			}
 
-			return metaState &= ~maskBoth;
+			return metaState & ~maskBoth;
 		}
 
 		if (hasSided) {
-			return metaState &= ~mask;
+			return metaState & ~mask;
 		}
 
 		return metaState;

@@ -21,8 +21,6 @@ public final class MediaControllerFirstClickListener implements
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(View v) {
-		CIMediaController.getMediaPlayer(controller);
-		CIMediaController.getMediaPlayer(controller);
 		// Progress is refreshed before showing, so the controller opens at the current position.
 		CIMediaController.doUpdateProgress(controller);
 		// The 3000 ms timeout hides the controller again unless another interaction restarts it.

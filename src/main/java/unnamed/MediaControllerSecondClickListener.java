@@ -18,8 +18,6 @@ public final class MediaControllerSecondClickListener implements View.OnClickLis
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(View v) {
-		CIMediaController.getMediaPlayer(controller);
-		CIMediaController.getMediaPlayer(controller);
 		// The position is updated before show(), so the shown controller does not display a stale
 		// value.
 		CIMediaController.doUpdateProgress(controller);

@@ -22,9 +22,6 @@ public final class RecordingServiceConnection implements ServiceConnection {
 				CvrRecorderStub.asInterface(service));
 		RecordingActivity.refreshButton(activity);
 		RecordingActivity.refreshTimer(activity);
-
-		String debugMsg = "Recording Interface is = "
-				+ RecordingActivity.getService(activity);
 	}
 
 	public final void onServiceDisconnected(ComponentName className) {

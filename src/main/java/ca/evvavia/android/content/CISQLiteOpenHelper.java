@@ -15,7 +15,6 @@ public class CISQLiteOpenHelper extends SQLiteOpenHelper {
 
 	public void onCreate(SQLiteDatabase database) {
 		for (Table table : tables) {
-			String db_log_message = "Creating table " + table.name;
 			StringBuffer buffer = new StringBuffer("CREATE TABLE "
 					+ table.name + " (");
 			// columnNames and columnTypes are paired by index, so columnTypes must be at least as

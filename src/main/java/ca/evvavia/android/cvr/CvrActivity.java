@@ -16,8 +16,7 @@ public class CvrActivity extends Activity {
         setContentView(R.layout.main);
         // One variable is reused for all three buttons; each lookup replaces it before its
         // listener is attached.
-        ImageButton button = null;
-		button = (ImageButton)findViewById(R.id.record_button);
+        ImageButton button = (ImageButton)findViewById(R.id.record_button);
 		// Each listener receives this activity so it can act on it.
 		button.setOnClickListener(new RecordClickListener(this));
 		button = (ImageButton)findViewById(R.id.list_button);

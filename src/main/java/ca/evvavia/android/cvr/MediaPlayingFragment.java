@@ -40,8 +40,6 @@ public class MediaPlayingFragment extends FragmentActivity {
 			mediaPlayer.reset();
 		}
 		try {
-			String path = mediaFile.getAbsolutePath();
-			String logData = "File Path is : " + path;
 			FileInputStream input = new FileInputStream(mediaFile);
 			try {
 				// The player takes the file descriptor, so the stream can be closed once

@@ -194,10 +194,8 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 		// Unbinding here drops the connection while hidden; the started service keeps recording.
 		if (isServiceRunning()) {
 			if (bound) {
-				if (bound) {
-					getApplicationContext().unbindService(serviceConnection);
-					bound = false;
-				}
+				getApplicationContext().unbindService(serviceConnection);
+				bound = false;
 			}
 		}
 		super.onPause();
@@ -212,12 +210,10 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 		// bind.
 		if (!bound) {
 			ensureServiceStarted();
-			if (!bound) {
-				serviceConnection = new RecordingServiceConnection(this);
-				// bound holds whether bindService succeeded; if it fails, the next onResume tries
-				// again.
-				bound = getApplicationContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-			}
+			serviceConnection = new RecordingServiceConnection(this);
+			// bound holds whether bindService succeeded; if it fails, the next onResume tries
+			// again.
+			bound = getApplicationContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 		// Icon and timer are refreshed from whatever interface was last stored.
 		updateButtonIcon();

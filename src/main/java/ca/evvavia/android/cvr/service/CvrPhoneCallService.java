@@ -116,7 +116,6 @@ public class CvrPhoneCallService extends Service {
 			recorder.setAudioChannels(audioChannels);
 			recorder.setOutputFile(outputFile.getAbsolutePath());
 			
-			String debugText = String.format("Recording with params[Encoder=%d channels=%d, max_length=%d]", audioEncoder,audioChannels,maxDuration);
 			
 			
 			try {
@@ -249,7 +248,6 @@ public class CvrPhoneCallService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		String message = "Received start id " + startId + ": " + intent;
 		
 		// START_STICKY lets the system recreate the service after it is killed. The intent may
 		// then be null, and it is not read here.

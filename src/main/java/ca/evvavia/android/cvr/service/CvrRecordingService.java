@@ -238,8 +238,6 @@ public class CvrRecordingService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		String msg = "On Start command: [Intent =" + intent + "] [startId="
-				+ startId + "]";
 		
 		
 

@@ -240,9 +240,8 @@ public class CIMediaController
 			updateEnabledState();
 			int[] location = new int[2];
 			anchorView.getLocationOnScreen(location);
-			WindowManager.LayoutParams params = windowParams;
-			params.width = anchorView.getWidth();
-			params.y = location[1] + anchorView.getHeight();
+			windowParams.width = anchorView.getWidth();
+			windowParams.y = location[1] + anchorView.getHeight();
 			windowManager.addView(decorView, windowParams);
             showing = true;
 		}
@@ -268,7 +267,7 @@ public class CIMediaController
 		return defaultResult;
 	}
 	public void setMediaPlayer(MediaPlayerControl controller) { mediaPlayer = controller; updatePauseButton(); }
-	public void setPrevNextListeners(View.OnClickListener next, View.OnClickListener prev) { nextListener = next; prevListener = prev; if (rootView != null) { } }
+	public void setPrevNextListeners(View.OnClickListener next, View.OnClickListener prev) { nextListener = next; prevListener = prev; }
 	
     /**
      * These static accessors give the listener and handler classes reach into private state.

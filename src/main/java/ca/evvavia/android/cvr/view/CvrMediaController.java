@@ -121,7 +121,7 @@ public class CvrMediaController
     	
     	seekBar = (SeekBar)layout.findViewById(R.id.ci_progress);
     	if (seekBar != null) {
-    		if (seekBar instanceof SeekBar) { SeekBar s = (SeekBar)seekBar; s.setOnSeekBarChangeListener(seekListener); }
+    		seekBar.setOnSeekBarChangeListener(seekListener);
     		seekBar.setMax(1000);
     	}
 
@@ -160,7 +160,6 @@ public class CvrMediaController
 		            if (duration > 0) {
 		                long pos = (long)1000 * position / duration;
 		                seekBar.setProgress((int)pos);
-		                String.format("[OUT position=%d] [pos=%d] [duration=%d]", position, pos, duration);
 		                // The played share: 30,000 of 120,000 is 25, shown as 250 of 1000.
 		                final int percent = mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration();
 		                seekBar.setSecondaryProgress(percent * 10);
@@ -235,9 +234,8 @@ public class CvrMediaController
 		// view must be a ViewGroup. The controls inflated at construction are added at index 0,
 		// behind its other children.
 		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-		View tmpView = controlsView;
 		ViewGroup viewGroup = (ViewGroup)view;
-		viewGroup.addView(tmpView, 0, frameParams);
+		viewGroup.addView(controlsView, 0, frameParams);
     }
     
 	public final void setMediaItem(Recording rec) {
@@ -246,9 +244,7 @@ public class CvrMediaController
 		// set first so prepareMedia does not skip.
 		mediaPlayer.reset();
 		try {
-			String path = rec.path;
-			String message = "File Path is : " + path;
-			mediaPlayer.setDataSource(path);
+			mediaPlayer.setDataSource(rec.path);
 			prepareMedia();
 		}
 		catch (IOException e) {
