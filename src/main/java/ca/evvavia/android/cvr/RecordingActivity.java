@@ -56,9 +56,6 @@ public class RecordingActivity extends MediaPlayingActivity implements MediaCont
 	public static void refreshTimer(RecordingActivity activity) {
 		activity.syncTimer();
 	}
-	public static CvrRecorderInterface getService(RecordingActivity activity) {
-		return activity.recordingService;
-	}
 	
 	public static void refreshButton(RecordingActivity activity) {
 		activity.updateButtonIcon();
